@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit API: when a handler runs.
+package org.bukkit.event;
+
+public enum EventPriority {
+	NORMAL
+}

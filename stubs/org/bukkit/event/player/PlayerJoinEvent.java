@@ -1,0 +1,12 @@
+// Stand-in of the Bukkit API: a player connects.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerJoinEvent extends PlayerEvent {
+	
+	public PlayerJoinEvent(Player player) {
+		super(player);
+	}
+	
+}

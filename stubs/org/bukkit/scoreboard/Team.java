@@ -1,0 +1,18 @@
+// Stand-in of the Bukkit API: a team of a scoreboard, whose entries take its color.
+package org.bukkit.scoreboard;
+
+import org.bukkit.ChatColor;
+
+public interface Team {
+	
+	String getName();
+	
+	ChatColor getColor();
+	
+	void setColor(ChatColor color);
+	
+	void addEntry(String entry);
+	
+	boolean removeEntry(String entry);
+	
+}
