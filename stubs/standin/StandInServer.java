@@ -106,7 +106,8 @@ public class StandInServer implements Server, PluginManager, ScoreboardManager, 
 		case "list":
 			for(Player online: players.values()) {
 				Team team = online.getScoreboard() == null ? null : online.getScoreboard().getEntryTeam(online.getName());
-				out.println(online.getName() + " " + (team == null ? "none" : team.getName() + " " + team.getColor().name()));
+				out.println(online.getName() + " " + (team == null ? "none" : team.getName() + " " + team.getPrefix()
+						+ (team.getColor() == null ? "" : team.getColor().name())));
 			}
 			break;
 		case "stop":
@@ -254,6 +255,7 @@ public class StandInServer implements Server, PluginManager, ScoreboardManager, 
 			
 			private final String name;
 			private ChatColor color;
+			private String prefix = "";
 			
 			StandInTeam(String name) {
 				this.name = name;
@@ -271,7 +273,18 @@ public class StandInServer implements Server, PluginManager, ScoreboardManager, 
 			
 			@Override
 			public void setColor(ChatColor color) {
+				if(color.compareTo(ChatColor.WHITE) > 0) throw new IllegalArgumentException(color.name() + " is a format, not a color");
 				this.color = color;
+			}
+			
+			@Override
+			public String getPrefix() {
+				return prefix;
+			}
+			
+			@Override
+			public void setPrefix(String prefix) {
+				this.prefix = prefix;
 			}
 			
 			@Override

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API: a team of a scoreboard, whose entries take its color.
+// Stand-in of the Bukkit API: a team of a scoreboard, whose entries take its color and prefix.
 package org.bukkit.scoreboard;
 
 import org.bukkit.ChatColor;
@@ -10,6 +10,10 @@ public interface Team {
 	ChatColor getColor();
 	
 	void setColor(ChatColor color);
+	
+	String getPrefix();
+	
+	void setPrefix(String prefix);
 	
 	void addEntry(String entry);
 	

@@ -73,24 +73,23 @@ public class TagManager {
 		team = board.registerNewTeam("WHITE");
 		team.setColor(ChatColor.WHITE);
 		
-		// Formatting codes are registered as team colors alongside the real colors, using the same
-		// name-to-code pattern.
+		// Formatting codes are not colors, so these teams carry theirs as a prefix before the name.
 		team = board.registerNewTeam("MAGIC");
-		team.setColor(ChatColor.MAGIC);
+		team.setPrefix(ChatColor.MAGIC.toString());
 		
 		team = board.registerNewTeam("BOLD");
-		team.setColor(ChatColor.BOLD);
+		team.setPrefix(ChatColor.BOLD.toString());
 		
 		// The team name is spelled STRIKETROUGH and the lookups in both chains use the same
 		// spelling, so the two must change together.
 		team = board.registerNewTeam("STRIKETROUGH");
-		team.setColor(ChatColor.STRIKETHROUGH);
+		team.setPrefix(ChatColor.STRIKETHROUGH.toString());
 		
 		team = board.registerNewTeam("UNDERLINE");
-		team.setColor(ChatColor.UNDERLINE);
+		team.setPrefix(ChatColor.UNDERLINE.toString());
 		
 		team = board.registerNewTeam("ITALIC");
-		team.setColor(ChatColor.ITALIC);
+		team.setPrefix(ChatColor.ITALIC.toString());
 	}
 	
 	public void giveTagToPlayer(Player player) {

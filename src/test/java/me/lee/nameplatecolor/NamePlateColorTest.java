@@ -92,7 +92,7 @@ class NamePlateColorTest {
 	
 	/**
 	 * Player i holds node i and every node after it: on joining and on the re-check alike, node i decides, on the
-	 * team of its name (STRIKETROUGH for tags.strikethrough) and color.
+	 * team of its name (STRIKETROUGH for tags.strikethrough) and color, or a format's code as prefix.
 	 */
 	@Test
 	void theFirstNodeInOrderDecides() throws Exception {
@@ -105,7 +105,8 @@ class NamePlateColorTest {
 			String join = "join p" + i;
 			for(int j = i; j < nodes.length; j++) join += " tags." + nodes[j];
 			run(join);
-			expected += "p" + i + " " + teams[i] + " " + teams[i].replace("STRIKETROUGH", "STRIKETHROUGH") + "\n";
+			ChatColor style = ChatColor.valueOf(teams[i].replace("STRIKETROUGH", "STRIKETHROUGH"));
+			expected += "p" + i + " " + teams[i] + " " + (i < 16 ? style.name() : style.toString()) + "\n";
 		}
 		assertEquals(expected, run("list"));
 		run("updatetags");
